@@ -73,7 +73,7 @@ public class FragmentOffers extends Fragment {
                 bundle.putString("OfferLogo", listGiftCard.get(position).getLogoUrl());
 
                 fragment.setArguments(bundle);
-                getFragmentManager().beginTransaction().replace(R.id.root_frame_mgc, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
+                getFragmentManager().beginTransaction().replace(R.id.root_frame_gco, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
 
             }
         });
