@@ -158,7 +158,7 @@ public class UpdateAddress extends AppCompatActivity {
                     Map<String, String> params = new HashMap<String, String>();
                     try {
                         params.put("UserID", UserInfo.getUsername());
-                        params.put("Password", CipherUtils.decrypt("<CIPHER_KEY>", "<CIPHER_SALT>", UserInfo.getPassword()));
+                        params.put("Password", CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, UserInfo.getPassword()));
                         params.put("CompID", UserInfo.getCompid());
                         params.put("Lattitude", Lattitude);
                         params.put("Longitude", Longitude);

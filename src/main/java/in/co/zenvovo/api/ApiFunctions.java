@@ -6,8 +6,8 @@ package in.co.zenvovo.api;
  */
 public class ApiFunctions {
 
-    private static final String SERVER_URL = "https://service-api.example/";
-    private static final String VKV_SERVER_URL = "https://agency-portal.example/";
+    private static final String SERVER_URL = System.getProperty("zenvovo.server.url", "https://service-api.example/");
+    private static final String VKV_SERVER_URL = System.getProperty("zenvovo.server.url", "https://agency-portal.example/");
     /* ----------------------------- VKV --------------------------- */
     public static final String VKV_UPDATE_BALANCE_URL = VKV_SERVER_URL + "/Services/AgencyDetails.aspx";
     public static final String VKV_LOGIN_URL = VKV_SERVER_URL + "/Services/RCHAuthorise.aspx";

@@ -29,6 +29,7 @@ import in.co.zenvovo.R;
 import in.co.zenvovo.activity.GiftCardScreen;
 import in.co.zenvovo.activity.MoneyTransferScreen;
 import in.co.zenvovo.adapter.AdapterImageSlider;
+import in.co.zenvovo.api.ApiFunctions;
 import in.co.zenvovo.db.SQLiteFetcher;
 import in.co.zenvovo.entity.ELImageSlider;
 import in.co.zenvovo.entity.ELUser;
@@ -204,7 +205,7 @@ public class FragmentDashboard extends Fragment {
 
     private void asyncSlider() {
         try {
-            StringRequest req = new StringRequest(Request.Method.POST, "https://api.provider.example/default.aspx?Slider=1&CompanyCode=ZenvoVo",
+            StringRequest req = new StringRequest(Request.Method.POST, ApiFunctions.SLIDER,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -242,7 +243,7 @@ public class FragmentDashboard extends Fragment {
         try {
             final ELUser UserInfo = new SQLiteFetcher(context).getUserDetails();
             pbProgress.setVisibility(View.VISIBLE);
-            StringRequest req = new StringRequest(Request.Method.POST, "https://api.provider.example/aeps.aspx?CompanyCode=ZenvoVo",
+            StringRequest req = new StringRequest(Request.Method.POST, ApiFunctions.PaisaNikalURL,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -412,7 +413,7 @@ public class FragmentDashboard extends Fragment {
     private void InsertFingPayTransaction(final String Txnid,final String amt,final String comm_for,final String mobileno) {
         if (Connectivity.isConnected(context)) {
             final ELUser UserInfo = new SQLiteFetcher(context).getUserDetails();
-            String InsertFingPayURL="https://api.provider.example/aeps.aspx?FingPay=1&CompanyCode=ZenvoVo";
+            String InsertFingPayURL=ApiFunctions.FingPayURL;
             Log.e(TAG, "InsertFingPayTransactionURL: "+InsertFingPayURL);
             StringRequest req = new StringRequest(Request.Method.POST, InsertFingPayURL, new Response.Listener<String>() {
                 @Override
@@ -442,7 +443,7 @@ public class FragmentDashboard extends Fragment {
                         params.put("CustomerNo", "");
                     params.put("UserName", UserInfo.getUsername());
                     params.put("Pwd", UserInfo.getPassword());
-                    params.put("SecretKey", CipherUtils.encrypt("KEY_PLACEHOLDER_", "IV_PLACEHOLDER__", UserInfo.getUsername() + "|" + CipherUtils.decrypt("KEY_PLACEHOLDER_", "IV_PLACEHOLDER__", UserInfo.getPassword())));
+                    params.put("SecretKey", CipherUtils.encrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, UserInfo.getUsername() + "|" + CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, UserInfo.getPassword())));
                     for (Map.Entry<String, String> entry : params.entrySet()) {
                         String key = entry.getKey();
                         String value = "Pwd".equals(key) || "SecretKey".equals(key) ? "****" : entry.getValue();
@@ -463,7 +464,7 @@ public class FragmentDashboard extends Fragment {
             if (Connectivity.isConnected(context)) {
                 pbProgress.setVisibility(View.VISIBLE);
                 final ELUser UserInfo = new SQLiteFetcher(context).getUserDetails();
-                String strURL="https://portal.agency.example//Services/AgencyDetails.aspx?userid=" + URLEncoder.encode(String.valueOf(UserInfo.getUsername()), "UTF-8") + "&pwd=" + URLEncoder.encode(String.valueOf(CipherUtils.decrypt("KEY_PLACEHOLDER_", "IV_PLACEHOLDER__", UserInfo.getPassword())), "UTF-8") + "&source=Mobile";
+                String strURL=ApiFunctions.VKV_UPDATE_BALANCE_URL + "?userid=" + URLEncoder.encode(String.valueOf(UserInfo.getUsername()), "UTF-8") + "&pwd=" + URLEncoder.encode(String.valueOf(CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, UserInfo.getPassword())), "UTF-8") + "&source=Mobile";
                 StringRequest cashAcc = new StringRequest(Request.Method.GET, strURL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -522,7 +523,7 @@ public class FragmentDashboard extends Fragment {
     private void getUserLatLng() {
         if (Connectivity.isConnected(context)) {
             final ELUser UserInfo = new SQLiteFetcher(context).getUserDetails();
-            String UserLatLngURL="https://api.provider.example/aeps.aspx?GetlatLang=1&CompanyCode=ZenvoVo";
+            String UserLatLngURL=ApiFunctions.GetLatLngURL;
             StringRequest req = new StringRequest(Request.Method.POST, UserLatLngURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

@@ -21,12 +21,14 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 
 import in.co.zenvovo.R;
+import in.co.zenvovo.api.ApiFunctions;
 import in.co.zenvovo.db.SQLiteFetcher;
 import in.co.zenvovo.entity.ELOffer;
 import in.co.zenvovo.entity.ELUser;
 import in.co.zenvovo.util.AppController;
 import in.co.zenvovo.util.CipherUtils;
 import in.co.zenvovo.util.Connectivity;
+import in.co.zenvovo.util.Constants;
 import in.co.zenvovo.util.JSONParser;
 import in.co.zenvovo.util.Utils;
 
@@ -117,9 +119,9 @@ public class FragmentOfferDetails extends Fragment {
                 ELUser eu = sf.getUserDetails();
 
                 String url = "";
-                Log.d(TAG, "asyncOffer: " + "https://api.example/GiftCard.aspx?Offers=1&CompanyCode=ZenvoVo");
+                Log.d(TAG, "asyncOffer: " + ApiFunctions.OFFERS_URL);
 
-                url = "https://api.example/GiftCard.aspx?OfferDetails=1&CompanyCode=ZenvoVo&UserID=" + eu.getUsername() + "&Password=" + CipherUtils.decrypt("YOUR_CIPHER_KEY_", "YOUR_CIPHER_IV__", eu.getPassword()) + "&CouponID=" + CouponID;
+                url = ApiFunctions.OFFER_DETAILS_URL + "&UserID=" + eu.getUsername() + "&Password=" + CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword()) + "&CouponID=" + CouponID;
 
                 StringRequest strRequest = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {
@@ -187,8 +189,8 @@ public class FragmentOfferDetails extends Fragment {
                 ELUser eu = sf.getUserDetails();
 
                 String url = "";
-                Log.d(TAG, "asyncOffer: " + "https://api.example/GiftCard.aspx?Offers=1&CompanyCode=ZenvoVo");
-                url = "https://api.example/GiftCard.aspx?OfferDenominations=1&CompanyCode=ZenvoVo&UserID=" + eu.getUsername() + "&Password=" + CipherUtils.decrypt("YOUR_CIPHER_KEY_", "YOUR_CIPHER_IV__", eu.getPassword()) + "&CouponID=" + CouponID + "&VendorID=" + VendorID;
+                Log.d(TAG, "asyncOffer: " + ApiFunctions.OFFERS_URL);
+                url = ApiFunctions.OFFER_DENOMINATIONS_URL + "&UserID=" + eu.getUsername() + "&Password=" + CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword()) + "&CouponID=" + CouponID + "&VendorID=" + VendorID;
 
                 StringRequest strRequest = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {

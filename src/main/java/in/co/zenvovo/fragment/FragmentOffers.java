@@ -20,6 +20,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import in.co.zenvovo.R;
 import in.co.zenvovo.adapter.AdapterOffer;
+import in.co.zenvovo.api.ApiFunctions;
 import in.co.zenvovo.entity.ELOffer;
 import in.co.zenvovo.util.AppController;
 import in.co.zenvovo.util.Connectivity;
@@ -88,7 +89,7 @@ public class FragmentOffers extends Fragment {
 
             if (Connectivity.isConnected(context)) {
                 pbProgress.setVisibility(View.VISIBLE);
-                String url = "https://api.example/GiftCard.aspx?Offers=1&CompanyCode=ZenvoVo";
+                String url = ApiFunctions.OFFERS_URL;
 
                 StringRequest strRequest = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {
