@@ -150,6 +150,7 @@ public class FragmentDashboard extends Fragment {
                 Bundle b = new Bundle();
                 b.putString("type", "mobile");
                 FragmentRechargeTab dash = new FragmentRechargeTab();
+                dash.setArguments(b);
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 fm.beginTransaction().replace(R.id.container_body, dash, dash.getClass().getSimpleName()).addToBackStack(null).commit();
                 fm.executePendingTransactions();

@@ -1,0 +1,66 @@
+package in.co.zenvovo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import in.co.zenvovo.Backend;
+import in.co.zenvovo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTransferScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        Backend.start();
+    }
+
+    private String loadedUrl(MoneyTransferScreen screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.wvMoneyTransfer)).getLastLoadedUrl();
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void opensTheLoginPageOfTheStoredUser() throws Exception {
+        Backend.storeUser(app, "agent01");
+        final MoneyTransferScreen screen = Robolectric.buildActivity(MoneyTransferScreen.class).setup().get();
+        assertTrue(Backend.idleUntil(() -> loadedUrl(screen) != null));
+        assertTrue(loadedUrl(screen).startsWith(System.getProperty("zenvovo.server.url") + "MoneyTransferLogin?UserID=agent01"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheRefusal() throws Exception {
+        Backend.storeUser(app, "agent01", "wrong");
+        MoneyTransferScreen screen = Robolectric.buildActivity(MoneyTransferScreen.class).setup().get();
+        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        assertEquals("Invalid UserID or Password", dialogMessage());
+        assertNull(loadedUrl(screen));
+    }
+
+    @Test
+    public void noConnectionShowsTheNoInternetDialog() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(MoneyTransferScreen.class).setup();
+        assertEquals(app.getString(R.string.no_internet), dialogMessage());
+    }
+}
