@@ -87,8 +87,10 @@ public class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("^/+", "").toLowerCase();
-            Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+            // Read as written: the app's "//Services/..." would parse as a host name.
+            String[] target = exchange.getRequestURI().toString().split("\\?", 2);
+            String path = target[0].replaceAll("^/+", "").toLowerCase();
+            Map<String, String> query = form(target.length > 1 ? target[1] : null);
             Map<String, String> body = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             if (path.startsWith("img/")) {
                 Path image = dir.resolve(path).normalize();
