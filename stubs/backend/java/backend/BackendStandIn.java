@@ -63,9 +63,16 @@ public class BackendStandIn {
      * A user of the data file: UserID, Password, CompID, DistCompID, AEPS, Latitude, Longitude.
      */
     public JsonObject user(String userId) {
-        for (JsonElement user : data.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("UserID").getAsString().equals(userId)) {
-                return user.getAsJsonObject();
+        return find("users", "UserID", userId);
+    }
+
+    /**
+     * The entry of the data file's list whose field has the value given, or null.
+     */
+    private JsonObject find(String list, String field, String value) {
+        for (JsonElement element : data.getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return element.getAsJsonObject();
             }
         }
         return null;
@@ -189,21 +196,12 @@ public class BackendStandIn {
         return out.toString();
     }
 
-    private JsonObject offer(String couponId) {
-        for (JsonElement element : data.getAsJsonArray("offers")) {
-            if (element.getAsJsonObject().get("CouponID").getAsString().equals(couponId)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /**
      * One row a term of the offer, each with the offer's discount.
      */
     private String offerDetails(String couponId) {
         JsonArray out = new JsonArray();
-        JsonObject offer = offer(couponId);
+        JsonObject offer = find("offers", "CouponID", couponId);
         if (offer != null) {
             for (JsonElement terms : offer.getAsJsonArray("Terms")) {
                 JsonObject row = new JsonObject();
@@ -219,7 +217,7 @@ public class BackendStandIn {
 
     private String denominations(String couponId, String vendorId) {
         JsonArray out = new JsonArray();
-        JsonObject offer = offer(couponId);
+        JsonObject offer = find("offers", "CouponID", couponId);
         if (offer != null && offer.get("VendorID").getAsString().equals(vendorId)) {
             int id = 1;
             for (JsonElement value : offer.getAsJsonArray("Denominations")) {
@@ -265,17 +263,8 @@ public class BackendStandIn {
         return out.toString();
     }
 
-    private JsonObject userByCompId(String compId) {
-        for (JsonElement user : data.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("CompID").getAsString().equals(compId)) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private synchronized String latLng(String compId) {
-        JsonObject user = userByCompId(compId);
+        JsonObject user = find("users", "CompID", compId);
         JsonArray out = new JsonArray();
         if (user != null) {
             String[] saved = locations.get(compId);
@@ -288,7 +277,7 @@ public class BackendStandIn {
     }
 
     private String fingPay(Map<String, String> body) {
-        JsonObject user = userByCompId(body.get("CompID"));
+        JsonObject user = find("users", "CompID", body.get("CompID"));
         if (user == null || !user.get("UserID").getAsString().equals(body.get("UserName"))) {
             return REFUSAL;
         }
@@ -308,13 +297,8 @@ public class BackendStandIn {
     }
 
     private String dthPacks(String operatorId) {
-        for (JsonElement element : data.getAsJsonArray("dthOperators")) {
-            JsonObject operator = element.getAsJsonObject();
-            if (operator.get("OperatorID").getAsString().equals(operatorId)) {
-                return operator.getAsJsonArray("Packs").toString();
-            }
-        }
-        return "[]";
+        JsonObject operator = find("dthOperators", "OperatorID", operatorId);
+        return operator == null ? "[]" : operator.getAsJsonArray("Packs").toString();
     }
 
     private String moneyTransferLogin(Map<String, String> body) {

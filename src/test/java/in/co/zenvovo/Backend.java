@@ -2,8 +2,11 @@ package in.co.zenvovo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 import com.google.gson.JsonObject;
@@ -16,9 +19,12 @@ import in.co.zenvovo.util.Constants;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowDialog;
+
 /**
  * Shared by the tests and the start command: starts the backend stand-in once, points the app at
- * it, stores a user as a login would, and lets the main looper run until answers arrive.
+ * it, stores a user as a login would, lets the main looper run until answers arrive, and reads
+ * dialogs.
  */
 public final class Backend {
     private static BackendStandIn standIn;
@@ -73,5 +79,17 @@ public final class Backend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * The text of a view of the latest dialog (android.R.id.message, R.id.alertTitle), or null.
+     */
+    public static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    public static void disconnect(Context context) {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 }

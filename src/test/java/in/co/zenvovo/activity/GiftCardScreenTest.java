@@ -3,12 +3,9 @@ package in.co.zenvovo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -88,8 +85,7 @@ public class GiftCardScreenTest {
         assertEquals(app.getString(R.string.bullet) + " Validity : 1 month", text(R.id.tvValidity));
         shown().getView().findViewById(R.id.btnSelectDenomination).performClick();
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        assertEquals("No Denominations Available",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("No Denominations Available", Backend.dialogText(android.R.id.message));
     }
 
     @Test
@@ -103,7 +99,7 @@ public class GiftCardScreenTest {
 
     @Test
     public void withoutAConnectionNothingIsAsked() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Backend.disconnect(app);
         open("agent01", "Pass@123");
         Backend.idleFor(500);
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvOffers)).getChildCount());

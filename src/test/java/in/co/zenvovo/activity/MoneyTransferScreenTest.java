@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import in.co.zenvovo.Backend;
 import in.co.zenvovo.R;
+import in.co.zenvovo.db.SQLiteFetcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferScreenTest {
@@ -34,10 +33,6 @@ public class MoneyTransferScreenTest {
 
     private String loadedUrl(MoneyTransferScreen screen) {
         return shadowOf((WebView) screen.findViewById(R.id.wvMoneyTransfer)).getLastLoadedUrl();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -53,14 +48,22 @@ public class MoneyTransferScreenTest {
         Backend.storeUser(app, "agent01", "wrong");
         MoneyTransferScreen screen = Robolectric.buildActivity(MoneyTransferScreen.class).setup().get();
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        assertEquals("Invalid UserID or Password", dialogMessage());
+        assertEquals("Invalid UserID or Password", Backend.dialogText(android.R.id.message));
         assertNull(loadedUrl(screen));
     }
 
     @Test
-    public void noConnectionShowsTheNoInternetDialog() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    public void aRequestThatFailsIsReported() throws Exception {
+        new SQLiteFetcher(app).truncateUser();
         Robolectric.buildActivity(MoneyTransferScreen.class).setup();
-        assertEquals(app.getString(R.string.no_internet), dialogMessage());
+        assertTrue(Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noConnectionShowsTheNoInternetDialog() {
+        Backend.disconnect(app);
+        Robolectric.buildActivity(MoneyTransferScreen.class).setup();
+        assertEquals(app.getString(R.string.no_internet), Backend.dialogText(android.R.id.message));
     }
 }

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.BackendStandIn;
 import com.google.android.gms.location.places.ui.PlacePicker;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +40,6 @@ public class UpdateAddressTest {
 
     private boolean addressSaved() {
         return app.getSharedPreferences("ZenvoVoPrefs", Context.MODE_PRIVATE).getBoolean("AddressSaved", false);
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Stores the user, taps the button with the permission granted and picks a place. */
@@ -82,9 +75,9 @@ public class UpdateAddressTest {
 
     @Test
     public void noConnectionShowsTheNoInternetDialog() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Backend.disconnect(app);
         pickPlace("Secret456");
-        assertEquals(app.getString(R.string.no_internet), dialogMessage());
+        assertEquals(app.getString(R.string.no_internet), Backend.dialogText(android.R.id.message));
     }
 
     @Test
@@ -92,6 +85,6 @@ public class UpdateAddressTest {
         new PreferencesUtil(app).firstTimeAsking(Manifest.permission.ACCESS_FINE_LOCATION, false);
         UpdateAddress screen = Robolectric.buildActivity(UpdateAddress.class).setup().get();
         screen.findViewById(R.id.btnUpdateAddress).performClick();
-        assertEquals(app.getString(R.string.disable_permission_location_request), dialogMessage());
+        assertEquals(app.getString(R.string.disable_permission_location_request), Backend.dialogText(android.R.id.message));
     }
 }

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.widget.TextView;
 
 import backend.BackendStandIn;
 import in.co.zenvovo.Backend;
@@ -43,11 +41,6 @@ public class AepsTest {
         backend = Backend.start();
     }
 
-    private static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     private HomeScreen tapAeps(String userId) {
         Backend.storeUser(app, userId);
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
@@ -74,7 +67,7 @@ public class AepsTest {
 
         int recorded = backend.fingPayRecords().size();
         shadowOf(home).receiveResult(fingPay, Activity.RESULT_OK, fingPayAnswer(2, true, null));
-        assertEquals("Transaction Successful", dialogText(R.id.alertTitle));
+        assertEquals("Transaction Successful", Backend.dialogText(R.id.alertTitle));
         assertTrue(Backend.idleUntil(() -> backend.fingPayRecords().size() > recorded));
         Map<String, String> record = backend.fingPayRecords().get(recorded);
         assertEquals("RRN42", record.get("TranID"));
@@ -90,12 +83,12 @@ public class AepsTest {
         int code = FragmentDashboard.aepsRequestCode;
 
         dashboard.onActivityResult(code, Activity.RESULT_OK, fingPayAnswer(4, true, null));
-        assertEquals("Balance Enquiry", dialogText(R.id.alertTitle));
-        assertEquals("Your Account Balance " + app.getString(R.string.rupee) + "1200.0 Txn ID : RRN42", dialogText(android.R.id.message));
+        assertEquals("Balance Enquiry", Backend.dialogText(R.id.alertTitle));
+        assertEquals("Your Account Balance " + app.getString(R.string.rupee) + "1200.0 Txn ID : RRN42", Backend.dialogText(android.R.id.message));
 
         dashboard.onActivityResult(code, Activity.RESULT_OK, fingPayAnswer(2, false, "Insufficient funds"));
-        assertEquals("Transaction Failed", dialogText(R.id.alertTitle));
-        assertEquals("Your Transaction ID : RRN42. Insufficient funds", dialogText(android.R.id.message));
+        assertEquals("Transaction Failed", Backend.dialogText(R.id.alertTitle));
+        assertEquals("Your Transaction ID : RRN42. Insufficient funds", Backend.dialogText(android.R.id.message));
 
         dashboard.onActivityResult(code, Activity.RESULT_CANCELED, null);
         assertEquals("Transaction Cancelled", ShadowToast.getTextOfLatestToast());
@@ -107,7 +100,7 @@ public class AepsTest {
         Intent intent = new Intent(app, HomeScreen.class).putExtra("AEPS", true);
         Robolectric.buildActivity(HomeScreen.class, intent).setup();
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
-        assertEquals("Kindly login to desktop application and purchase the service.", dialogText(android.R.id.message));
+        assertEquals("Kindly login to desktop application and purchase the service.", Backend.dialogText(android.R.id.message));
     }
 
     @Test
@@ -124,7 +117,7 @@ public class AepsTest {
         new PreferencesUtil(app).firstTimeAsking(Manifest.permission.READ_PHONE_STATE, false);
         final HomeScreen home = tapAeps("agent01");
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
-        assertEquals(app.getString(R.string.disable_permission_phone_state_request), dialogText(android.R.id.message));
+        assertEquals(app.getString(R.string.disable_permission_phone_state_request), Backend.dialogText(android.R.id.message));
         assertFalse(home.isFinishing());
         assertNull(shadowOf(home).peekNextStartedActivityForResult());
     }
