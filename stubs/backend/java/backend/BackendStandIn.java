@@ -143,7 +143,7 @@ public class BackendStandIn {
                 }
                 return null;
             case "services/agencydetails.aspx":
-                return agencyDetails(query);
+                return agencyDetails(body);
             case "aeps.aspx":
                 if (query.containsKey("GetlatLang")) {
                     return latLng(body.get("CompID"));
@@ -244,8 +244,8 @@ public class BackendStandIn {
         return "{\"StatusCode\":200,\"Message\":\"Location saved\"}";
     }
 
-    private String agencyDetails(Map<String, String> query) {
-        JsonObject user = checkUser(query.get("userid"), query.get("pwd"));
+    private String agencyDetails(Map<String, String> body) {
+        JsonObject user = checkUser(body.get("userid"), body.get("pwd"));
         JsonObject status = new JsonObject();
         if (user == null) {
             status.addProperty("Status", "Failed");

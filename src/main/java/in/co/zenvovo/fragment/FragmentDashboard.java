@@ -43,7 +43,6 @@ import in.co.zenvovo.util.PermissionUtil;
 import in.co.zenvovo.util.Utils;
 
 import java.lang.reflect.Field;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,6 +64,7 @@ public class FragmentDashboard extends Fragment {
     public static int aepsRequestCode=987;
     private ArrayList<ELImageSlider> elImageSlider = new ArrayList<>();
     private String UserLat="",UserLng="";
+    private Timer timer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,7 +88,8 @@ public class FragmentDashboard extends Fragment {
                 viewPager.setCurrentItem((currentPage++), true);
             }
         };
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -201,6 +202,12 @@ public class FragmentDashboard extends Fragment {
             }
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
     //****************************ViewPager Adapter Code Starts Here******************************
 
@@ -465,8 +472,8 @@ public class FragmentDashboard extends Fragment {
             if (Connectivity.isConnected(context)) {
                 pbProgress.setVisibility(View.VISIBLE);
                 final ELUser UserInfo = new SQLiteFetcher(context).getUserDetails();
-                String strURL=ApiFunctions.VKV_UPDATE_BALANCE_URL + "?userid=" + URLEncoder.encode(String.valueOf(UserInfo.getUsername()), "UTF-8") + "&pwd=" + URLEncoder.encode(String.valueOf(CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, UserInfo.getPassword())), "UTF-8") + "&source=Mobile";
-                StringRequest cashAcc = new StringRequest(Request.Method.GET, strURL, new Response.Listener<String>() {
+                String strURL=ApiFunctions.VKV_UPDATE_BALANCE_URL;
+                StringRequest cashAcc = new StringRequest(Request.Method.POST, strURL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -514,7 +521,16 @@ public class FragmentDashboard extends Fragment {
                         Utils.volleyError(context, error);
                         pbProgress.setVisibility(View.GONE);
                     }
-                });
+                }) {
+                    @Override
+                    protected Map<String, String> getParams() {
+                        Map<String, String> params = new HashMap<String, String>();
+                        params.put("userid", String.valueOf(UserInfo.getUsername()));
+                        params.put("pwd", String.valueOf(CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, UserInfo.getPassword())));
+                        params.put("source", "Mobile");
+                        return params;
+                    }
+                };
                 AppController.getInstance().addToRequestQueue(cashAcc, TAG);
             }
         } catch (Exception e) {

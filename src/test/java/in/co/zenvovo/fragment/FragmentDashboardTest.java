@@ -44,6 +44,16 @@ public class FragmentDashboardTest {
     }
 
     @Test
+    public void theSliderStopsWhenTheDashboardIsLeft() throws Exception {
+        final ViewPager pager = (ViewPager) home.findViewById(R.id.vpAdSlider);
+        assertTrue(Backend.idleUntil(() -> pager.getAdapter() instanceof AdapterImageSlider));
+        home.findViewById(R.id.llRechargeMobile).performClick();
+        int page = pager.getCurrentItem();
+        Backend.idleFor(7000);
+        assertEquals(page, pager.getCurrentItem());
+    }
+
+    @Test
     public void eachTileOpensItsScreen() {
         home.findViewById(R.id.llRechargeMobile).performClick();
         FragmentRechargeTab recharge = (FragmentRechargeTab) home.getSupportFragmentManager().findFragmentById(R.id.container_body);
