@@ -93,6 +93,17 @@ public class SignUpScreen extends AppCompatActivity {
         stepView.go(currentStep, true);
     }
 
+    @Override
+    public void onBackPressed() {
+        if (currentStep > 0) {
+            movePrevStep();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.popBackStackImmediate(fragmentManager.getBackStackEntryAt(currentStep).getId(), 0);
+        } else {
+            finish();
+        }
+    }
+
     private void initStepView() {
         stepView.getState()
                 .steps(new ArrayList<String>() {{

@@ -45,4 +45,20 @@ public class SignUpScreenTest {
         }
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void systemBackReturnsAStepAndClosesOnTheFirst() {
+        SignUpScreen screen = Robolectric.buildActivity(SignUpScreen.class).setup().get();
+        View stepView = screen.findViewById(R.id.step_view);
+        screen.findViewById(R.id.btnNext).performClick();
+        screen.findViewById(R.id.btnNext).performClick();
+        screen.onBackPressed();
+        assertEquals(FragmentSignUpMobileVerification.class, screen.getSupportFragmentManager().findFragmentById(R.id.container_body).getClass());
+        assertEquals("Step 2 of 4: Mobile", stepView.getContentDescription());
+        screen.onBackPressed();
+        assertEquals(FragmentSignUpProfile.class, screen.getSupportFragmentManager().findFragmentById(R.id.container_body).getClass());
+        assertEquals("Step 1 of 4: Profile", stepView.getContentDescription());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
 }
