@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -94,8 +95,10 @@ public class UpdateAddress extends AppCompatActivity {
                             startActivityForResult(builder.build(activity), PLACE_PICKER_REQUEST);
                         } catch (GooglePlayServicesRepairableException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "Google Play services needs an update", Toast.LENGTH_LONG).show();
                         } catch (GooglePlayServicesNotAvailableException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "Google Play services is not available", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -136,10 +139,13 @@ public class UpdateAddress extends AppCompatActivity {
                                         Toast.makeText(activity, "Address Updated Successfully", Toast.LENGTH_LONG).show();
                                         new PreferencesUtil(activity).putAddressSaved(true);
                                         finish();
+                                    } else {
+                                        Utils.displayDialog(activity, "Error", "Address could not be updated");
                                     }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Utils.volleyError(activity, new ParseError(e));
                             }
                         }
 

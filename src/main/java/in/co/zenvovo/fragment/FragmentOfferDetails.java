@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -157,6 +158,7 @@ public class FragmentOfferDetails extends Fragment {
                                 } catch (Exception e) {
                                     pd.dismiss();
                                     e.printStackTrace();
+                                    Utils.volleyError(context, new ParseError(e));
                                 }
                             }
                         },
@@ -206,7 +208,7 @@ public class FragmentOfferDetails extends Fragment {
                                         bundle.putString("CouponID", CouponID);
                                         bundle.putString("VendorID", VendorID);
                                         bundle.putString("Validity", Validity);
-                                        bundle.putString("DiscountValue", listOffer.get(0).getDiscountValue());
+                                        bundle.putString("DiscountValue", listOffer == null || listOffer.isEmpty() ? "" : listOffer.get(0).getDiscountValue());
                                         bundle.putString("OfferImage", OfferImage);
                                         bundle.putString("OfferLogo", OfferLogo);
                                         bundle.putString("GiftCardCompanyID", GiftCardCompanyID);
@@ -220,6 +222,7 @@ public class FragmentOfferDetails extends Fragment {
                                 } catch (Exception e) {
                                     pd.dismiss();
                                     e.printStackTrace();
+                                    Utils.volleyError(context, new ParseError(e));
                                 }
                             }
                         },

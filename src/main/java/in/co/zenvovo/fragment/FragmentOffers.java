@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -105,6 +106,7 @@ public class FragmentOffers extends Fragment {
                                 } catch (Exception e) {
                                     pbProgress.setVisibility(View.GONE);
                                     e.printStackTrace();
+                                    Utils.volleyError(context, new ParseError(e));
                                 }
                             }
                         },
@@ -120,5 +122,11 @@ public class FragmentOffers extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppController.getInstance().getRequestQueue().cancelAll(TAG);
     }
 }
