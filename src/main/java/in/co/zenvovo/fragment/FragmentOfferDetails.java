@@ -2,6 +2,7 @@ package in.co.zenvovo.fragment;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -122,7 +123,7 @@ public class FragmentOfferDetails extends Fragment {
                 String url = "";
                 Log.d(TAG, "asyncOffer: " + ApiFunctions.OFFERS_URL);
 
-                url = ApiFunctions.OFFER_DETAILS_URL + "&UserID=" + eu.getUsername() + "&Password=" + CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword()) + "&CouponID=" + CouponID;
+                url = ApiFunctions.OFFER_DETAILS_URL + "&UserID=" + Uri.encode(eu.getUsername()) + "&Password=" + Uri.encode(CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword())) + "&CouponID=" + CouponID;
 
                 StringRequest strRequest = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {
@@ -192,7 +193,7 @@ public class FragmentOfferDetails extends Fragment {
 
                 String url = "";
                 Log.d(TAG, "asyncOffer: " + ApiFunctions.OFFERS_URL);
-                url = ApiFunctions.OFFER_DENOMINATIONS_URL + "&UserID=" + eu.getUsername() + "&Password=" + CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword()) + "&CouponID=" + CouponID + "&VendorID=" + VendorID;
+                url = ApiFunctions.OFFER_DENOMINATIONS_URL + "&UserID=" + Uri.encode(eu.getUsername()) + "&Password=" + Uri.encode(CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword())) + "&CouponID=" + CouponID + "&VendorID=" + VendorID;
 
                 StringRequest strRequest = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {

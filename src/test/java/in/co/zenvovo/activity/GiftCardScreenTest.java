@@ -60,7 +60,7 @@ public class GiftCardScreenTest {
 
     @Test
     public void offersDetailsAndDenominations() throws Exception {
-        open("agent01", "Pass@123");
+        open("agent01", "Pass&123");
         assertTrue(shown() instanceof FragmentOffers);
         FragmentOfferDetails details = tapOffer(0);
         assertEquals("11", details.getArguments().getString("CouponID"));
@@ -79,7 +79,7 @@ public class GiftCardScreenTest {
 
     @Test
     public void anOfferWithoutDenominationsSaysSo() throws Exception {
-        open("agent01", "Pass@123");
+        open("agent01", "Pass&123");
         tapOffer(1);
         assertTrue(Backend.idleUntil(() -> text(R.id.tvValidity).length() > 0));
         assertEquals(app.getString(R.string.bullet) + " Validity : 1 month", text(R.id.tvValidity));
@@ -100,7 +100,7 @@ public class GiftCardScreenTest {
     @Test
     public void withoutAConnectionNothingIsAsked() throws Exception {
         Backend.disconnect(app);
-        open("agent01", "Pass@123");
+        open("agent01", "Pass&123");
         Backend.idleFor(500);
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvOffers)).getChildCount());
         FragmentOfferDetails details = new FragmentOfferDetails();
