@@ -37,7 +37,7 @@ public class MoneyTransferScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_transfer_screen);
-        wvMoneyTransfer = (WebView) findViewById(R.id.wvMoneyTransfer);
+        wvMoneyTransfer = findViewById(R.id.wvMoneyTransfer);
         wvMoneyTransfer.getSettings().setJavaScriptEnabled(true);
         wvMoneyTransfer.setWebViewClient(new WebViewClient());
         asyncMoneyTransferURL();

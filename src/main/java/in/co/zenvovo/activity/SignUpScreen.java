@@ -32,11 +32,11 @@ public class SignUpScreen extends AppCompatActivity {
         setContentView(R.layout.activity_sign_up_screen);
 
         //set toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         //set steps
-        stepView = (StepView) findViewById(R.id.step_view);
-        btnNext =(Button)findViewById(R.id.btnNext);
+        stepView = findViewById(R.id.step_view);
+        btnNext =findViewById(R.id.btnNext);
 
         toolbar.setNavigationIcon(R.drawable.ic_back_menu);
         setSupportActionBar(toolbar);

@@ -57,8 +57,8 @@ public class UpdateAddress extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_address);
         activity = this;
-        etAddress = (EditText)findViewById(R.id.etAddress);
-        btnUpdateAddress =(Button)findViewById(R.id.btnUpdateAddress);
+        etAddress = findViewById(R.id.etAddress);
+        btnUpdateAddress =findViewById(R.id.btnUpdateAddress);
         btnUpdateAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

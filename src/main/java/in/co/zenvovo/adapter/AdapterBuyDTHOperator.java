@@ -82,8 +82,8 @@ public class AdapterBuyDTHOperator extends RecyclerView.Adapter<AdapterBuyDTHOpe
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgOperatorLogo = (ImageView) itemView.findViewById(R.id.imgOperatorLogo);
-            tvOperatorName = (TextView) itemView.findViewById(R.id.tvOperatorName);
+            imgOperatorLogo = itemView.findViewById(R.id.imgOperatorLogo);
+            tvOperatorName = itemView.findViewById(R.id.tvOperatorName);
         }
     }
 }

@@ -87,9 +87,9 @@ public class AdapterBuyDTHPack extends RecyclerView.Adapter<AdapterBuyDTHPack.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvDTHPlanName = (TextView) itemView.findViewById(R.id.tvDTHPlanName);
-            tvDTHPlanType = (TextView) itemView.findViewById(R.id.tvDTHPlanType);
-            tvDTHPlanPrice = (TextView) itemView.findViewById(R.id.tvDTHPlanPrice);
+            tvDTHPlanName = itemView.findViewById(R.id.tvDTHPlanName);
+            tvDTHPlanType = itemView.findViewById(R.id.tvDTHPlanType);
+            tvDTHPlanPrice = itemView.findViewById(R.id.tvDTHPlanPrice);
         }
     }
 }

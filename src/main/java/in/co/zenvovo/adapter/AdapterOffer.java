@@ -50,9 +50,9 @@ public class AdapterOffer extends RecyclerView.Adapter<AdapterOffer.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgOfferBackground = (ImageView) itemView.findViewById(R.id.imgOfferBackground);
-            imgOfferLogo = (ImageView) itemView.findViewById(R.id.imgOfferLogo);
-            tvDiscountText = (TextView) itemView.findViewById(R.id.tvDiscountText);
+            imgOfferBackground = itemView.findViewById(R.id.imgOfferBackground);
+            imgOfferLogo = itemView.findViewById(R.id.imgOfferLogo);
+            tvDiscountText = itemView.findViewById(R.id.tvDiscountText);
         }
     }
 }

@@ -44,9 +44,9 @@ public class FragmentDTHBuySelectOperator extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dth_buy_select_operator, container, false);
         context = getActivity();
-        pbProgress = (ProgressBar) view.findViewById(R.id.pbProgress);
-        rvDTHOperators = (RecyclerView) view.findViewById(R.id.rvDTHOperators);
-        rvDTHPacks = (RecyclerView) view.findViewById(R.id.rvDTHPacks);
+        pbProgress = view.findViewById(R.id.pbProgress);
+        rvDTHOperators = view.findViewById(R.id.rvDTHOperators);
+        rvDTHPacks = view.findViewById(R.id.rvDTHPacks);
         rvDTHOperators.setLayoutManager(new LinearLayoutManager(context));
         rvDTHPacks.setLayoutManager(new LinearLayoutManager(context));
         ItemClickSupport.addTo(rvDTHOperators).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {

@@ -71,14 +71,14 @@ public class FragmentDashboard extends Fragment {
         View view = inflater.inflate(R.layout.fragment_fragment_dashboard, container, false);
         context = getActivity();
         activity = getActivity();
-        viewPager = (ViewPager) view.findViewById(R.id.vpAdSlider);
-        llRechargeMobile=(LinearLayout)view.findViewById(R.id.llRechargeMobile);
-        llRechargeDTH =(LinearLayout)view.findViewById(R.id.llRechargeDTH);
-        llMoneyTransfer =(LinearLayout)view.findViewById(R.id.llMoneyTransfer);
-        llGiftCard =(LinearLayout)view.findViewById(R.id.llGiftCard);
-        llBillPayment =(LinearLayout)view.findViewById(R.id.llBillPayment);
-        llNotification =(LinearLayout)view.findViewById(R.id.llNotification);
-        pbProgress=(ProgressBar)view.findViewById(R.id.pbProgress);
+        viewPager = view.findViewById(R.id.vpAdSlider);
+        llRechargeMobile=view.findViewById(R.id.llRechargeMobile);
+        llRechargeDTH =view.findViewById(R.id.llRechargeDTH);
+        llMoneyTransfer =view.findViewById(R.id.llMoneyTransfer);
+        llGiftCard =view.findViewById(R.id.llGiftCard);
+        llBillPayment =view.findViewById(R.id.llBillPayment);
+        llNotification =view.findViewById(R.id.llNotification);
+        pbProgress=view.findViewById(R.id.pbProgress);
         viewPager.setOffscreenPageLimit(1);
         //****************************Slider Code Starts Here******************************
         asyncSlider();

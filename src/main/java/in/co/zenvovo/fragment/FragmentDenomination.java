@@ -23,7 +23,7 @@ public class FragmentDenomination extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_denomination, container, false);
-        TextView tvDenominations = (TextView) view.findViewById(R.id.tvDenominations);
+        TextView tvDenominations = view.findViewById(R.id.tvDenominations);
         Bundle bundle = getArguments();
         Glide.with(this).load(bundle.getString("OfferImage")).into((ImageView) view.findViewById(R.id.imgOfferBackground));
         Glide.with(this).load(bundle.getString("OfferLogo")).into((ImageView) view.findViewById(R.id.imgOfferLogo));

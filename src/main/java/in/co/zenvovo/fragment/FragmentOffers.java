@@ -52,8 +52,8 @@ public class FragmentOffers extends Fragment {
 
         context = getActivity();
 
-        rvOffers = (RecyclerView) view.findViewById(R.id.rvOffers);
-        pbProgress = (ProgressBar) view.findViewById(R.id.pbProgress);
+        rvOffers = view.findViewById(R.id.rvOffers);
+        pbProgress = view.findViewById(R.id.pbProgress);
 
         mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         rvOffers.setLayoutManager(mLayoutManager);

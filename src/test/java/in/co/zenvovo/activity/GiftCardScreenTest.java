@@ -51,7 +51,7 @@ public class GiftCardScreenTest {
 
     /** Waits for the offers and taps the one at the position; returns the details fragment. */
     private FragmentOfferDetails tapOffer(final int position) throws Exception {
-        final RecyclerView offers = (RecyclerView) screen.findViewById(R.id.rvOffers);
+        final RecyclerView offers = screen.findViewById(R.id.rvOffers);
         assertTrue(Backend.idleUntil(() -> offers.getChildCount() > position));
         offers.getChildAt(position).performClick();
         screen.getSupportFragmentManager().executePendingTransactions();

@@ -37,7 +37,7 @@ public class SignUpScreenTest {
         assertEquals("Done", stepView.getContentDescription());
 
         ShadowLooper.idleMainLooper();
-        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();

@@ -28,12 +28,12 @@ public class FragmentDTHBuySelectOperatorTest {
         Backend.start();
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
         home.findViewById(R.id.llRechargeDTH).performClick();
-        final RecyclerView operators = (RecyclerView) home.findViewById(R.id.rvDTHOperators);
+        final RecyclerView operators = home.findViewById(R.id.rvDTHOperators);
         assertTrue(Backend.idleUntil(() -> operators.getChildCount() == 2));
         assertEquals("Sky Digital", text(operators.getChildAt(0), R.id.tvOperatorName));
 
         operators.getChildAt(0).performClick();
-        final RecyclerView packs = (RecyclerView) home.findViewById(R.id.rvDTHPacks);
+        final RecyclerView packs = home.findViewById(R.id.rvDTHPacks);
         assertTrue(Backend.idleUntil(() -> packs.getChildCount() == 2));
         String rupee = home.getString(R.string.rupee);
         assertEquals("Basic Pack", text(packs.getChildAt(0), R.id.tvDTHPlanName));

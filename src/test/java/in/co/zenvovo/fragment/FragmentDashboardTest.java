@@ -36,7 +36,7 @@ public class FragmentDashboardTest {
 
     @Test
     public void sliderShowsTheBackendImagesAndMovesOnByItself() throws Exception {
-        final ViewPager pager = (ViewPager) home.findViewById(R.id.vpAdSlider);
+        final ViewPager pager = home.findViewById(R.id.vpAdSlider);
         assertTrue(Backend.idleUntil(() -> pager.getAdapter() instanceof AdapterImageSlider
                 && ((ImageView) pager.getChildAt(0)).getDrawable() != null));
         assertEquals(Integer.MAX_VALUE, pager.getAdapter().getCount());
@@ -45,7 +45,7 @@ public class FragmentDashboardTest {
 
     @Test
     public void theSliderStopsWhenTheDashboardIsLeft() throws Exception {
-        final ViewPager pager = (ViewPager) home.findViewById(R.id.vpAdSlider);
+        final ViewPager pager = home.findViewById(R.id.vpAdSlider);
         assertTrue(Backend.idleUntil(() -> pager.getAdapter() instanceof AdapterImageSlider));
         home.findViewById(R.id.llRechargeMobile).performClick();
         int page = pager.getCurrentItem();
