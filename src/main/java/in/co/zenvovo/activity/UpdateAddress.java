@@ -111,7 +111,6 @@ public class UpdateAddress extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PLACE_PICKER_REQUEST && resultCode == RESULT_OK) {
             Place place = PlacePicker.getPlace(data, this);
-            String toastMsg = String.format("Place: %s", place.getName());
             if (place.getAddress() != null)
             etAddress.setText(place.getAddress());
 
@@ -130,10 +129,10 @@ public class UpdateAddress extends AppCompatActivity {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            Log.e(TAG, response.toString());
+                            Log.e(TAG, response);
                             customProgressDialog.dismiss();
                             try {
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
                                 if (object.has("StatusCode"))
                                     if (object.getInt("StatusCode") == 200) {
                                         Toast.makeText(activity, "Address Updated Successfully", Toast.LENGTH_LONG).show();

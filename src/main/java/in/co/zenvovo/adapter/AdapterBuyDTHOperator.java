@@ -40,8 +40,7 @@ public class AdapterBuyDTHOperator extends RecyclerView.Adapter<AdapterBuyDTHOpe
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_dth_buy_operator, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class AdapterBuyDTHPack extends RecyclerView.Adapter<AdapterBuyDTHPack.My
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_dth_buy_plan, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

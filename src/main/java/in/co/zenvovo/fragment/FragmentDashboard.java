@@ -260,7 +260,7 @@ public class FragmentDashboard extends Fragment {
                                 Log.e(TAG, response);
                                 if (response != null) {
                                     try {
-                                        JSONObject object = new JSONObject(response.toString());
+                                        JSONObject object = new JSONObject(response);
                                         int resCode = object.has("RESP_CODE") && !object.isNull("RESP_CODE") ? Integer.parseInt(object.getString("RESP_CODE")) : 0;
                                         if (resCode == 100) {
                                             String respMsg = object.has("RESP_MSG") && !object.isNull("RESP_MSG") ? object.getString("RESP_MSG") : "";
@@ -427,7 +427,7 @@ public class FragmentDashboard extends Fragment {
                 @Override
                 public void onResponse(String response) {
                     Log.e(TAG, "onResponse: FingPay");
-                    Log.e(TAG, response.toString());
+                    Log.e(TAG, response);
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -472,14 +472,13 @@ public class FragmentDashboard extends Fragment {
             if (Connectivity.isConnected(context)) {
                 pbProgress.setVisibility(View.VISIBLE);
                 final ELUser UserInfo = new SQLiteFetcher(context).getUserDetails();
-                String strURL=ApiFunctions.VKV_UPDATE_BALANCE_URL;
-                StringRequest cashAcc = new StringRequest(Request.Method.POST, strURL, new Response.Listener<String>() {
+                StringRequest cashAcc = new StringRequest(Request.Method.POST, ApiFunctions.VKV_UPDATE_BALANCE_URL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
                             Log.e(TAG, response);
                             pbProgress.setVisibility(View.GONE);
-                            JSONArray arr=new JSONArray(response.toString());
+                            JSONArray arr=new JSONArray(response);
                             if(arr.length()>0){
                                 JSONObject object=arr.getJSONObject(0);
                                 if(object!=null){
@@ -540,14 +539,13 @@ public class FragmentDashboard extends Fragment {
     private void getUserLatLng() {
         if (Connectivity.isConnected(context)) {
             final ELUser UserInfo = new SQLiteFetcher(context).getUserDetails();
-            String UserLatLngURL=ApiFunctions.GetLatLngURL;
-            StringRequest req = new StringRequest(Request.Method.POST, UserLatLngURL, new Response.Listener<String>() {
+            StringRequest req = new StringRequest(Request.Method.POST, ApiFunctions.GetLatLngURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Log.e(TAG, "onResponse: FingPay");
-                    Log.e(TAG, response.toString());
+                    Log.e(TAG, response);
                     try {
-                        JSONArray arr = new JSONArray(response.toString().trim());
+                        JSONArray arr = new JSONArray(response.trim());
                         if (arr.length() > 0) {
                             JSONObject obj=arr.getJSONObject(0);
                             if(obj.has("Latitude"))

@@ -120,10 +120,9 @@ public class FragmentOfferDetails extends Fragment {
                 SQLiteFetcher sf = new SQLiteFetcher(context);
                 ELUser eu = sf.getUserDetails();
 
-                String url = "";
                 Log.d(TAG, "asyncOffer: " + ApiFunctions.OFFERS_URL);
 
-                url = ApiFunctions.OFFER_DETAILS_URL + "&UserID=" + Uri.encode(eu.getUsername()) + "&Password=" + Uri.encode(CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword())) + "&CouponID=" + CouponID;
+                String url = ApiFunctions.OFFER_DETAILS_URL + "&UserID=" + Uri.encode(eu.getUsername()) + "&Password=" + Uri.encode(CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword())) + "&CouponID=" + CouponID;
 
                 StringRequest strRequest = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {
@@ -132,7 +131,7 @@ public class FragmentOfferDetails extends Fragment {
                                 try {
 
                                     Log.e(TAG, response);
-                                    listOffer = JSONParser.parseOfferDetails(response.toString());
+                                    listOffer = JSONParser.parseOfferDetails(response);
                                     if (listOffer.size() > 0) {
 
                                         String bullet = getString(R.string.bullet);
@@ -191,9 +190,8 @@ public class FragmentOfferDetails extends Fragment {
                 SQLiteFetcher sf = new SQLiteFetcher(context);
                 ELUser eu = sf.getUserDetails();
 
-                String url = "";
                 Log.d(TAG, "asyncOffer: " + ApiFunctions.OFFERS_URL);
-                url = ApiFunctions.OFFER_DENOMINATIONS_URL + "&UserID=" + Uri.encode(eu.getUsername()) + "&Password=" + Uri.encode(CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword())) + "&CouponID=" + CouponID + "&VendorID=" + VendorID;
+                String url = ApiFunctions.OFFER_DENOMINATIONS_URL + "&UserID=" + Uri.encode(eu.getUsername()) + "&Password=" + Uri.encode(CipherUtils.decrypt(Constants.CIPHER_KEY, Constants.CIPHER_IV, eu.getPassword())) + "&CouponID=" + CouponID + "&VendorID=" + VendorID;
 
                 StringRequest strRequest = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {

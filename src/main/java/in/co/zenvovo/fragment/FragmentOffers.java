@@ -90,15 +90,13 @@ public class FragmentOffers extends Fragment {
 
             if (Connectivity.isConnected(context)) {
                 pbProgress.setVisibility(View.VISIBLE);
-                String url = ApiFunctions.OFFERS_URL;
-
-                StringRequest strRequest = new StringRequest(Request.Method.GET, url,
+                StringRequest strRequest = new StringRequest(Request.Method.GET, ApiFunctions.OFFERS_URL,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 try {
                                     Log.e(TAG, response);
-                                    listGiftCard = JSONParser.parseOfferList(response.toString());
+                                    listGiftCard = JSONParser.parseOfferList(response);
                                     adapterGiftCard = new AdapterOffer(context, listGiftCard);
                                     rvOffers.setAdapter(adapterGiftCard);
 
